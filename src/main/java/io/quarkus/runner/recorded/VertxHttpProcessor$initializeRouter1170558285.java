@@ -1,0 +1,116 @@
+package io.quarkus.runner.recorded;
+
+/**
+ * Creates the framework router, publishes it as "proxykey129" and registers the health endpoints
+ * on it. It also adds the "/api" routes to the main router. It reads "proxykey80", so
+ * preinitialization must deploy first.
+ */
+public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus.runtime.StartupTask {
+
+    @SuppressWarnings("unchecked")
+    public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] arguments) {
+        java.lang.Object httpBuildTimeConfig;
+        java.lang.Object managementBuildTimeConfig;
+        java.lang.Object httpConfig;
+        java.lang.Object managementConfig;
+        java.lang.Object shutdownConfig;
+        java.lang.Object valueRegistry;
+        java.lang.Object recorder;
+        java.lang.Object frameworkRouter;
+        io.quarkus.vertx.http.runtime.BasicRoute healthRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler healthHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute livenessRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler livenessHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute readinessRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler readinessHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute groupRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler groupHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute individualGroupRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeIndividualHealthGroupHandler individualGroupHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute wellnessRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler wellnessHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute startupRoute;
+        io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler startupHandler;
+        io.quarkus.vertx.http.runtime.BasicRoute apiRoute;
+        io.quarkus.vertx.http.runtime.BasicRoute apiWildcardRoute;
+        httpBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig.class, "quarkus.http");
+        managementBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig.class, "quarkus.management");
+        httpConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpConfig.class, "quarkus.http");
+        managementConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementConfig.class, "quarkus.management");
+        shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
+        valueRegistry = (java.lang.Object) context.getValue("io.quarkus.value.registry.ValueRegistry");
+        recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry));
+        // This is a second router, built with the same supplier as the main one. Only routes added
+        // to it end up under the "/q/" mount made during finalization.
+        frameworkRouter = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).initializeRouter(((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey75")));
+        // Stored before the addRoute calls, because they read the router back from the context by
+        // key instead of using this local.
+        context.putValue("proxykey129", frameworkRouter);
+        // Paths are relative to the framework router. Mounted at "/q/", path "/health" is served
+        // as "/q/health", which is the name given here. Keep name and path in step when editing
+        // any of these routes.
+        healthRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        healthRoute.setName("/q/health");
+        healthRoute.setPath("/health");
+        // Each route gets its own new handler instance; no handler is shared between the health
+        // routes.
+        healthHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), healthRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) healthHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        livenessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        livenessRoute.setName("/q/health/live");
+        livenessRoute.setPath("/health/live");
+        livenessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), livenessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) livenessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        readinessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        readinessRoute.setName("/q/health/ready");
+        readinessRoute.setPath("/health/ready");
+        readinessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), readinessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) readinessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        groupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        groupRoute.setName("/q/health/group");
+        groupRoute.setPath("/health/group");
+        groupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), groupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) groupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        individualGroupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        individualGroupRoute.setName("/q/health/group/");
+        individualGroupRoute.setPath("/health/group/*");
+        individualGroupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeIndividualHealthGroupHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), individualGroupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) individualGroupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        wellnessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        wellnessRoute.setName("/q/health/well");
+        wellnessRoute.setPath("/health/well");
+        wellnessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), wellnessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) wellnessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        startupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        startupRoute.setName("/q/health/started");
+        startupRoute.setPath("/health/started");
+        startupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), startupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) startupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        // The "/api" routes go on the main router "proxykey80", not the framework router, so they
+        // are not placed under "/q/". Their handler, "proxykey126", must already be in the
+        // context.
+        apiRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        // Both "/api" routes use order 20500 and the same handler. The bare path and the wildcard
+        // path are registered separately, so "/api" itself and paths below it both reach that
+        // handler.
+        apiRoute.setOrder(20500);
+        apiRoute.setPath("/api");
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey80")), apiRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) (java.lang.Object) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        apiWildcardRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
+        apiWildcardRoute.setOrder(20500);
+        apiWildcardRoute.setPath("/api/*");
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey80")), apiWildcardRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) (java.lang.Object) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+    }
+
+    public java.lang.Object[] $quarkus$createArray() {
+        return new java.lang.Object[] {
+        };
+    }
+
+    @Override
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("VertxHttpProcessor.initializeRouter");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+}
