@@ -21,9 +21,14 @@ public class VertxHttpProcessor$openSocket1873327713 implements io.quarkus.runti
         managementConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementConfig.class, "quarkus.management");
         shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
         valueRegistry = (java.lang.Object) context.getValue("io.quarkus.value.registry.ValueRegistry");
-        // The recorder is built only to call startServer and is not kept afterwards. The launch
-        // mode is fixed to NORMAL, and the list argument is a new empty list on every deploy.
-        new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry)).startServer(((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey75")), ((io.quarkus.runtime.ShutdownContext) (java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")), io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false, true, ((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey44")), (java.util.List) (java.lang.Object) new java.util.ArrayList(), false, true);
+        try {
+            // The recorder is built only to call startServer and is not kept afterwards. The launch
+            // mode is fixed to NORMAL, and the list argument is a new empty list on every deploy.
+            new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry)).startServer(((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey75")), ((io.quarkus.runtime.ShutdownContext) (java.lang.Object) context.getValue("io.quarkus.runtime.ShutdownContext")), io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false, true, ((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey44")), (java.util.List) (java.lang.Object) new java.util.ArrayList(), false, true);
+        } catch (Throwable ex) {
+            // startServer throws a checked IOException; rethrow lets it escape unwrapped.
+            throw rethrow(ex);
+        }
     }
 
     public java.lang.Object[] $quarkus$createArray() {
@@ -35,6 +40,12 @@ public class VertxHttpProcessor$openSocket1873327713 implements io.quarkus.runti
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
         deploy_0(context, $quarkus$createArray());
+    }
+
+    // Rethrows any throwable unchecked, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
 }
