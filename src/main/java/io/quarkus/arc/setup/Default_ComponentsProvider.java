@@ -10,6 +10,7 @@ import io.quarkus.arc.ComponentsProvider;
 import io.quarkus.arc.CurrentContextFactory;
 import io.quarkus.arc.InjectableBean;
 import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.impl.Qualifiers;
 import io.quarkus.arc.impl.SyntheticCreationalContextImpl;
 import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.jackson.ObjectMapperCustomizer;
@@ -134,7 +135,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             this.scope = scope;
             this.types = types;
             this.creator = creator;
-            this.qualifiers = qualifier.length == 0 ? DEFAULT_QUALIFIERS : Set.of(qualifier[0], Any.Literal.INSTANCE);
+            this.qualifiers = qualifier.length == 0 ? Qualifiers.DEFAULT_QUALIFIERS : Set.of(qualifier[0], Any.Literal.INSTANCE);
         }
 
         @Override
@@ -176,8 +177,6 @@ public class Default_ComponentsProvider implements ComponentsProvider {
             return Arc.container().getActiveContext(scope).get(this, creationalContext);
         }
     }
-
-    private static final Set<Annotation> DEFAULT_QUALIFIERS = Set.of(Default.Literal.INSTANCE, Any.Literal.INSTANCE);
 
     // Hands every call to the instance of the current request, as the generated client proxy does
     static class CurrentVertxRequest_ClientProxy extends CurrentVertxRequest implements ClientProxy {
