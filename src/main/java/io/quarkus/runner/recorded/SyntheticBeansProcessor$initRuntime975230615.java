@@ -61,12 +61,12 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         Object mutinyRouterSource = startupContext.getValue("proxykey81");
         Object mutinyRouterFunction = recorder.createFunction((RuntimeValue) mutinyRouterSource);
         startupContext.putValue("proxykey102", mutinyRouterFunction);
-        Object eventLoopGroupSource = startupContext.getValue("proxykey77");
-        Object eventLoopGroupFunction = recorder.createFunction((Supplier) eventLoopGroupSource);
-        startupContext.putValue("proxykey103", eventLoopGroupFunction);
-        Object otherEventLoopGroupSource = startupContext.getValue("proxykey76");
-        Object otherEventLoopGroupFunction = recorder.createFunction((Supplier) otherEventLoopGroupSource);
-        startupContext.putValue("proxykey104", otherEventLoopGroupFunction);
+        Object bossEventLoopGroupSource = startupContext.getValue("proxykey77");
+        Object bossEventLoopGroupFunction = recorder.createFunction((Supplier) bossEventLoopGroupSource);
+        startupContext.putValue("proxykey103", bossEventLoopGroupFunction);
+        Object mainEventLoopGroupSource = startupContext.getValue("proxykey76");
+        Object mainEventLoopGroupFunction = recorder.createFunction((Supplier) mainEventLoopGroupSource);
+        startupContext.putValue("proxykey104", mainEventLoopGroupFunction);
         Object executorServiceSource = startupContext.getValue("proxykey36");
         Object executorServiceFunction = recorder.createFunction((Supplier) executorServiceSource);
         startupContext.putValue("proxykey105", executorServiceFunction);
@@ -79,8 +79,8 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         Map beans = new HashMap();
         // These reads return the functions stored just above, so every putValue must come before
         // the map is filled.
-        Object eventLoopGroupBean = startupContext.getValue("proxykey103");
-        beans.put("io_netty_channel_EventLoopGroup_06abb04b8d3bf6733527a55687d18606021e7fd3", eventLoopGroupBean);
+        Object bossEventLoopGroupBean = startupContext.getValue("proxykey103");
+        beans.put("io_netty_channel_EventLoopGroup_06abb04b8d3bf6733527a55687d18606021e7fd3", bossEventLoopGroupBean);
         Object tlsRegistryBean = startupContext.getValue("proxykey106");
         beans.put("io_quarkus_tls_TlsConfigurationRegistry_c3690e7f4866a79befda78c4c24a5b11fe6d5e3a", tlsRegistryBean);
         Object commandLineArgsBean = startupContext.getValue("proxykey96");
@@ -95,8 +95,8 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         beans.put("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_5d8cd432eb19b071245394468a24fceab684333e", basicAuthBean);
         Object managedExecutorBean = startupContext.getValue("proxykey99");
         beans.put("io_smallrye_context_SmallRyeManagedExecutor_c8a6ee336643116a9fee059a268fd28fbb8024a8", managedExecutorBean);
-        Object otherEventLoopGroupBean = startupContext.getValue("proxykey104");
-        beans.put("io_netty_channel_EventLoopGroup_67c518110073b27accf75cf9340a9d4b218043d8", otherEventLoopGroupBean);
+        Object mainEventLoopGroupBean = startupContext.getValue("proxykey104");
+        beans.put("io_netty_channel_EventLoopGroup_67c518110073b27accf75cf9340a9d4b218043d8", mainEventLoopGroupBean);
         Object scheduledExecutorBean = startupContext.getValue("proxykey98");
         beans.put("java_util_concurrent_ScheduledExecutorService_1b99e1c346b34659814e428c17b35c11784b2a51", scheduledExecutorBean);
         Object httpServerBean = startupContext.getValue("proxykey94");
