@@ -22,7 +22,7 @@ public class VertxHttpProcessor$bodyHandler1176441513 implements io.quarkus.runt
         httpConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpConfig.class, "quarkus.http");
         managementConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementConfig.class, "quarkus.management");
         shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
-        valueRegistry = (java.lang.Object) context.getValue("io.quarkus.value.registry.ValueRegistry");
+        valueRegistry = context.getValue("io.quarkus.value.registry.ValueRegistry");
         // Build-time mappings are passed directly, and runtime ones are wrapped in RuntimeValue,
         // as the recorder constructor expects. Only the handler is kept; the recorder itself is
         // dropped after this call.

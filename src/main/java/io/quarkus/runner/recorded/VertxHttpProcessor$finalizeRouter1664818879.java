@@ -34,51 +34,51 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         httpConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpConfig.class, "quarkus.http");
         managementConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementConfig.class, "quarkus.management");
         shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
-        valueRegistry = (java.lang.Object) context.getValue("io.quarkus.value.registry.ValueRegistry");
+        valueRegistry = context.getValue("io.quarkus.value.registry.ValueRegistry");
         recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry));
         gracefulShutdownHandler = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).createGracefulShutdownHandler();
         // Stored here and read back as a GracefulShutdownFilter in the finalizeRouter call below,
         // so this put must stay ahead of that call.
         context.putValue("proxykey131", gracefulShutdownHandler);
-        mainRouter = (java.lang.Object) context.getValue("proxykey80");
+        mainRouter = context.getValue("proxykey80");
         // The framework router is mounted on the main router at "/q/". The same prefix is passed
         // to finalizeRouter below, so change both together or routes will not line up.
-        frameworkRouter = (java.lang.Object) context.getValue("proxykey129");
+        frameworkRouter = context.getValue("proxykey129");
         ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).mountFrameworkRouter(((io.quarkus.runtime.RuntimeValue) mainRouter), ((io.quarkus.runtime.RuntimeValue) frameworkRouter), "/q/");
         // Filters applied to the main router, ordered by priority
-        filters = (java.lang.Object) new java.util.ArrayList(3);
+        filters = new java.util.ArrayList(3);
         // There are three filters, matching the list's initial capacity of 3. Ordering comes from
         // each priority value, not from the order they are added.
-        filter = (java.lang.Object) new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        filter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setFailureHandler(false);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setHandler(((io.vertx.core.Handler) (java.lang.Object) context.getValue("proxykey53")));
+        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey53")));
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setPriority(199);
         ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter));
         // CORS at 300 sits above the 199 filter, so swapping these two values swaps their relative
         // order.
-        corsFilter = (java.lang.Object) new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        corsFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setFailureHandler(false);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setHandler(((io.vertx.core.Handler) (java.lang.Object) context.getValue("proxykey122")));
+        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey122")));
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setPriority(300);
         ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter));
         // This is the only filter marked as a failure handler. Its priority is -2147483647, which
         // is Integer.MIN_VALUE + 1, the lowest value short of the minimum.
-        failureFilter = (java.lang.Object) new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        failureFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setFailureHandler(true);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setHandler(((io.vertx.core.Handler) (java.lang.Object) context.getValue("proxykey127")));
+        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey127")));
         ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setPriority(-2147483647);
         ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter));
         // The management filter list is empty, and the management router argument in the call
         // below is null.
-        managementFilters = (java.lang.Object) new java.util.ArrayList();
+        managementFilters = new java.util.ArrayList();
         liveReloadConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.LiveReloadConfig.class, "quarkus.live-reload");
         // One empty Optional instance is passed for both Optional parameters of finalizeRouter.
-        emptyOptional = (java.lang.Object) java.util.Optional.empty();
+        emptyOptional = java.util.Optional.empty();
         // The conditions array has length 0, and the task list below starts empty.
-        conditions = (java.lang.Object) new java.util.function.BooleanSupplier[0];
+        conditions = new java.util.function.BooleanSupplier[0];
         logBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.logging.LogBuildTimeConfig.class, "quarkus.log");
-        tasks = (java.lang.Object) new java.util.ArrayList();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).finalizeRouter(((java.util.function.Consumer) (java.lang.Object) context.getValue("proxykey124")), (java.util.List) filters, (java.util.List) managementFilters, ((java.util.function.Supplier) (java.lang.Object) context.getValue("proxykey75")), (io.quarkus.runtime.LiveReloadConfig) liveReloadConfig, (java.util.Optional) emptyOptional, ((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey80")), ((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey81")), ((io.quarkus.runtime.RuntimeValue) (java.lang.Object) context.getValue("proxykey129")), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), ((java.util.function.BooleanSupplier[]) conditions), ((io.vertx.core.Handler) (java.lang.Object) context.getValue("proxykey51")), ((io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) (java.lang.Object) context.getValue("proxykey131")), ((java.util.concurrent.Executor) (java.lang.Object) context.getValue("proxykey66")), ((io.quarkus.runtime.logging.LogBuildTimeConfig) logBuildTimeConfig), null, null, (java.util.List) tasks, (java.util.Optional) emptyOptional);
+        tasks = new java.util.ArrayList();
+        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).finalizeRouter(((java.util.function.Consumer) context.getValue("proxykey124")), (java.util.List) filters, (java.util.List) managementFilters, ((java.util.function.Supplier) context.getValue("proxykey75")), (io.quarkus.runtime.LiveReloadConfig) liveReloadConfig, (java.util.Optional) emptyOptional, ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey81")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), ((java.util.function.BooleanSupplier[]) conditions), ((io.vertx.core.Handler) context.getValue("proxykey51")), ((io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey131")), ((java.util.concurrent.Executor) context.getValue("proxykey66")), ((io.quarkus.runtime.logging.LogBuildTimeConfig) logBuildTimeConfig), null, null, (java.util.List) tasks, (java.util.Optional) emptyOptional);
     }
 
     public java.lang.Object[] $quarkus$createArray() {
