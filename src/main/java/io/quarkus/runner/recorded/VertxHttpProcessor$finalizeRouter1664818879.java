@@ -15,20 +15,20 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         java.lang.Object managementConfig;
         java.lang.Object shutdownConfig;
         java.lang.Object valueRegistry;
-        java.lang.Object recorder;
+        io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder;
         java.lang.Object gracefulShutdownHandler;
         java.lang.Object mainRouter;
         java.lang.Object frameworkRouter;
-        java.lang.Object filters;
-        java.lang.Object filter;
-        java.lang.Object corsFilter;
-        java.lang.Object failureFilter;
-        java.lang.Object managementFilters;
+        java.util.List filters;
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter filter;
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter corsFilter;
+        io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter failureFilter;
+        java.util.List managementFilters;
         java.lang.Object liveReloadConfig;
-        java.lang.Object emptyOptional;
-        java.lang.Object conditions;
+        java.util.Optional emptyOptional;
+        java.util.function.BooleanSupplier[] conditions;
         java.lang.Object logBuildTimeConfig;
-        java.lang.Object tasks;
+        java.util.List tasks;
         httpBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig.class, "quarkus.http");
         managementBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig.class, "quarkus.management");
         httpConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpConfig.class, "quarkus.http");
@@ -36,7 +36,7 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
         valueRegistry = context.getValue("io.quarkus.value.registry.ValueRegistry");
         recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry));
-        gracefulShutdownHandler = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).createGracefulShutdownHandler();
+        gracefulShutdownHandler = recorder.createGracefulShutdownHandler();
         // Stored here and read back as a GracefulShutdownFilter in the finalizeRouter call below,
         // so this put must stay ahead of that call.
         context.putValue("proxykey131", gracefulShutdownHandler);
@@ -44,30 +44,30 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         // The framework router is mounted on the main router at "/q/". The same prefix is passed
         // to finalizeRouter below, so change both together or routes will not line up.
         frameworkRouter = context.getValue("proxykey129");
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).mountFrameworkRouter(((io.quarkus.runtime.RuntimeValue) mainRouter), ((io.quarkus.runtime.RuntimeValue) frameworkRouter), "/q/");
+        recorder.mountFrameworkRouter(((io.quarkus.runtime.RuntimeValue) mainRouter), ((io.quarkus.runtime.RuntimeValue) frameworkRouter), "/q/");
         // Filters applied to the main router, ordered by priority
         filters = new java.util.ArrayList(3);
         // There are three filters, matching the list's initial capacity of 3. Ordering comes from
         // each priority value, not from the order they are added.
         filter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setFailureHandler(false);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey53")));
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter).setPriority(199);
-        ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) filter));
+        filter.setFailureHandler(false);
+        filter.setHandler(((io.vertx.core.Handler) context.getValue("proxykey53")));
+        filter.setPriority(199);
+        filters.add(filter);
         // CORS at 300 sits above the 199 filter, so swapping these two values swaps their relative
         // order.
         corsFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setFailureHandler(false);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey122")));
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter).setPriority(300);
-        ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) corsFilter));
+        corsFilter.setFailureHandler(false);
+        corsFilter.setHandler(((io.vertx.core.Handler) context.getValue("proxykey122")));
+        corsFilter.setPriority(300);
+        filters.add(corsFilter);
         // This is the only filter marked as a failure handler. Its priority is -2147483647, which
         // is Integer.MIN_VALUE + 1, the lowest value short of the minimum.
         failureFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setFailureHandler(true);
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setHandler(((io.vertx.core.Handler) context.getValue("proxykey127")));
-        ((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter).setPriority(-2147483647);
-        ((java.util.Collection) filters).add(((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) failureFilter));
+        failureFilter.setFailureHandler(true);
+        failureFilter.setHandler(((io.vertx.core.Handler) context.getValue("proxykey127")));
+        failureFilter.setPriority(-2147483647);
+        filters.add(failureFilter);
         // The management filter list is empty, and the management router argument in the call
         // below is null.
         managementFilters = new java.util.ArrayList();
@@ -78,7 +78,7 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         conditions = new java.util.function.BooleanSupplier[0];
         logBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.logging.LogBuildTimeConfig.class, "quarkus.log");
         tasks = new java.util.ArrayList();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).finalizeRouter(((java.util.function.Consumer) context.getValue("proxykey124")), (java.util.List) filters, (java.util.List) managementFilters, ((java.util.function.Supplier) context.getValue("proxykey75")), (io.quarkus.runtime.LiveReloadConfig) liveReloadConfig, (java.util.Optional) emptyOptional, ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey81")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), ((java.util.function.BooleanSupplier[]) conditions), ((io.vertx.core.Handler) context.getValue("proxykey51")), ((io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey131")), ((java.util.concurrent.Executor) context.getValue("proxykey66")), ((io.quarkus.runtime.logging.LogBuildTimeConfig) logBuildTimeConfig), null, null, (java.util.List) tasks, (java.util.Optional) emptyOptional);
+        recorder.finalizeRouter(((java.util.function.Consumer) context.getValue("proxykey124")), filters, managementFilters, ((java.util.function.Supplier) context.getValue("proxykey75")), (io.quarkus.runtime.LiveReloadConfig) liveReloadConfig, emptyOptional, ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey81")), ((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), null, "/", "/q/", io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), (conditions), ((io.vertx.core.Handler) context.getValue("proxykey51")), ((io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) context.getValue("proxykey131")), ((java.util.concurrent.Executor) context.getValue("proxykey66")), ((io.quarkus.runtime.logging.LogBuildTimeConfig) logBuildTimeConfig), null, null, tasks, emptyOptional);
     }
 
     public java.lang.Object[] $quarkus$createArray() {

@@ -15,7 +15,7 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         java.lang.Object managementConfig;
         java.lang.Object shutdownConfig;
         java.lang.Object valueRegistry;
-        java.lang.Object recorder;
+        io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder;
         java.lang.Object frameworkRouter;
         io.quarkus.vertx.http.runtime.BasicRoute healthRoute;
         io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler healthHandler;
@@ -42,7 +42,7 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry));
         // This is a second router, built with the same supplier as the main one. Only routes added
         // to it end up under the "/q/" mount made during finalization.
-        frameworkRouter = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).initializeRouter(((java.util.function.Supplier) context.getValue("proxykey75")));
+        frameworkRouter = recorder.initializeRouter(((java.util.function.Supplier) context.getValue("proxykey75")));
         // Stored before the addRoute calls, because they read the router back from the context by
         // key instead of using this local.
         context.putValue("proxykey129", frameworkRouter);
@@ -55,37 +55,37 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         // Each route gets its own new handler instance; no handler is shared between the health
         // routes.
         healthHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), healthRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) healthHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), healthRoute, healthHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         livenessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         livenessRoute.setName("/q/health/live");
         livenessRoute.setPath("/health/live");
         livenessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), livenessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) livenessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), livenessRoute, livenessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         readinessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         readinessRoute.setName("/q/health/ready");
         readinessRoute.setPath("/health/ready");
         readinessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), readinessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) readinessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), readinessRoute, readinessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         groupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         groupRoute.setName("/q/health/group");
         groupRoute.setPath("/health/group");
         groupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), groupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) groupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), groupRoute, groupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         individualGroupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         individualGroupRoute.setName("/q/health/group/");
         individualGroupRoute.setPath("/health/group/*");
         individualGroupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeIndividualHealthGroupHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), individualGroupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) individualGroupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), individualGroupRoute, individualGroupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         wellnessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         wellnessRoute.setName("/q/health/well");
         wellnessRoute.setPath("/health/well");
         wellnessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), wellnessRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) wellnessHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), wellnessRoute, wellnessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         startupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         startupRoute.setName("/q/health/started");
         startupRoute.setPath("/health/started");
         startupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), startupRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) startupHandler), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), startupRoute, startupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         // The "/api" routes go on the main router "proxykey80", not the framework router, so they
         // are not placed under "/q/". Their handler, "proxykey126", must already be in the
         // context.
@@ -95,11 +95,11 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         // handler.
         apiRoute.setOrder(20500);
         apiRoute.setPath("/api");
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
         apiWildcardRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         apiWildcardRoute.setOrder(20500);
         apiWildcardRoute.setPath("/api/*");
-        ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiWildcardRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiWildcardRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
     }
 
     public java.lang.Object[] $quarkus$createArray() {

@@ -14,7 +14,7 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements io.quar
         java.lang.Object managementConfig;
         java.lang.Object shutdownConfig;
         java.lang.Object valueRegistry;
-        java.lang.Object recorder;
+        io.quarkus.vertx.http.runtime.VertxHttpRecorder recorder;
         java.lang.Object router;
         httpBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig.class, "quarkus.http");
         managementBuildTimeConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig.class, "quarkus.management");
@@ -23,13 +23,13 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements io.quar
         shutdownConfig = ((io.smallrye.config.SmallRyeConfig) (org.eclipse.microprofile.config.ConfigProvider.getConfig())).getConfigMapping(io.quarkus.runtime.shutdown.ShutdownConfig.class, "quarkus.shutdown");
         valueRegistry = context.getValue("io.quarkus.value.registry.ValueRegistry");
         recorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder((io.quarkus.vertx.http.runtime.VertxHttpBuildTimeConfig) httpBuildTimeConfig, ((io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig) managementBuildTimeConfig), new io.quarkus.runtime.RuntimeValue(httpConfig), new io.quarkus.runtime.RuntimeValue(managementConfig), new io.quarkus.runtime.RuntimeValue(shutdownConfig), new io.quarkus.runtime.RuntimeValue(valueRegistry));
-        router = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).initializeRouter(((java.util.function.Supplier) context.getValue("proxykey75")));
+        router = recorder.initializeRouter(((java.util.function.Supplier) context.getValue("proxykey75")));
         // Must be stored before the next call, which reads the router back from the context by key
         // rather than from the local.
         context.putValue("proxykey80", router);
         // The local is reused, so after this line it holds the Mutiny router, not the main one.
         // Use the "proxykey80" context entry to reach the main router.
-        router = ((io.quarkus.vertx.http.runtime.VertxHttpRecorder) recorder).createMutinyRouter(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")));
+        router = recorder.createMutinyRouter(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")));
         context.putValue("proxykey81", router);
     }
 
