@@ -139,7 +139,7 @@ public class ResteasyReactiveProcessor$setupDeployment implements StartupTask {
             };
             RuntimeValue deployment = recorder.createDeployment("/api", info, beanContainer,
                     (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), httpBuildTimeConfig,
-                    null, new UnmanagedBeanFactory<>(initialiser), LaunchMode.valueOf("NORMAL"), false);
+                    null, new UnmanagedBeanFactory<>(initialiser), LaunchMode.NORMAL, false);
             // The read timeout, body and form limits that the REST layer applies at run time.
             ResteasyReactiveServerRuntimeConfig runtimeConfig = ((SmallRyeConfig) ConfigProvider.getConfig())
                     .getConfigMapping(ResteasyReactiveServerRuntimeConfig.class, "quarkus.rest");

@@ -30,11 +30,9 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         RuntimeValue threadPoolConfigValue = new RuntimeValue(threadPoolConfig);
         ExecutorRecorder recorder = new ExecutorRecorder(threadPoolConfigValue);
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        // valueOf throws IllegalArgumentException for a name that is not a LaunchMode constant.
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         Object threadFactory = startupContext.getValue("proxykey42");
         Object contextHandler = startupContext.getValue("proxykey62");
-        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, launchMode, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
+        Object executor = recorder.setupRunTime((ShutdownContext) shutdownContext, LaunchMode.NORMAL, (ThreadFactory) threadFactory, (ContextHandler) contextHandler);
         // Tasks that need the executor read it from "proxykey66", so they must run after this one.
         startupContext.putValue("proxykey66", executor);
     }

@@ -47,10 +47,9 @@ public class VertxCoreProcessor$build216427889 implements StartupTask {
         // ExecutorService below. It must implement both, or this step fails with
         // ClassCastException. Wrapping happens before configureVertx receives the same executor.
         recorder.wrapMainExecutorForMutiny((ScheduledExecutorService) context.getValue("proxykey66"));
-        // Launch mode is fixed to NORMAL, and valueOf throws IllegalArgumentException if that
-        // constant goes away. Three fresh empty lists are passed.
+        // Launch mode is fixed to NORMAL. Three fresh empty lists are passed.
         context.putValue("proxykey75", recorder.configureVertx(
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                 new ArrayList<>(),
                 new ArrayList<>(),

@@ -41,9 +41,8 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
         VertxCoreRecorder recorder = new VertxCoreRecorder(vertxConfigValue,
                 threadPoolConfigValue, shutdownConfigValue);
 
-        // Launch mode is fixed to NORMAL, so the factory is created for that mode only. valueOf
-        // throws IllegalArgumentException if the name stops matching a constant.
-        context.putValue("proxykey42", recorder.createThreadFactory(LaunchMode.valueOf("NORMAL")));
+        // Launch mode is fixed to NORMAL, so the factory is created for that mode only.
+        context.putValue("proxykey42", recorder.createThreadFactory(LaunchMode.NORMAL));
     }
 
     public Object[] $quarkus$createArray() {

@@ -55,37 +55,37 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         // Each route gets its own new handler instance; no handler is shared between the health
         // routes.
         healthHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), healthRoute, healthHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), healthRoute, healthHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         livenessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         livenessRoute.setName("/q/health/live");
         livenessRoute.setPath("/health/live");
         livenessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), livenessRoute, livenessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), livenessRoute, livenessHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         readinessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         readinessRoute.setName("/q/health/ready");
         readinessRoute.setPath("/health/ready");
         readinessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), readinessRoute, readinessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), readinessRoute, readinessHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         groupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         groupRoute.setName("/q/health/group");
         groupRoute.setPath("/health/group");
         groupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), groupRoute, groupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), groupRoute, groupHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         individualGroupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         individualGroupRoute.setName("/q/health/group/");
         individualGroupRoute.setPath("/health/group/*");
         individualGroupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeIndividualHealthGroupHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), individualGroupRoute, individualGroupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), individualGroupRoute, individualGroupHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         wellnessRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         wellnessRoute.setName("/q/health/well");
         wellnessRoute.setPath("/health/well");
         wellnessHandler = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), wellnessRoute, wellnessHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), wellnessRoute, wellnessHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         startupRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         startupRoute.setName("/q/health/started");
         startupRoute.setPath("/health/started");
         startupHandler = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), startupRoute, startupHandler, io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey129")), startupRoute, startupHandler, io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         // The "/api" routes go on the main router "proxykey80", not the framework router, so they
         // are not placed under "/q/". Their handler, "proxykey126", must already be in the
         // context.
@@ -95,11 +95,11 @@ public class VertxHttpProcessor$initializeRouter1170558285 implements io.quarkus
         // handler.
         apiRoute.setOrder(20500);
         apiRoute.setPath("/api");
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
         apiWildcardRoute = new io.quarkus.vertx.http.runtime.BasicRoute();
         apiWildcardRoute.setOrder(20500);
         apiWildcardRoute.setPath("/api/*");
-        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiWildcardRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.valueOf("NORMAL"));
+        recorder.addRoute(((io.quarkus.runtime.RuntimeValue) context.getValue("proxykey80")), apiWildcardRoute, ((io.vertx.core.Handler<io.vertx.ext.web.RoutingContext>) context.getValue("proxykey126")), io.quarkus.vertx.http.runtime.HandlerType.NORMAL);
     }
 
     public java.lang.Object[] $quarkus$createArray() {

@@ -28,7 +28,7 @@ public class VirtualThreadsProcessor$setup implements StartupTask {
         VirtualThreadsRecorder recorder = new VirtualThreadsRecorder(virtualThreadsConfig);
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         // The executor itself is created on first use; this only registers its shutdown.
-        recorder.setupVirtualThreads((ShutdownContext) shutdownContext, LaunchMode.valueOf("NORMAL"));
+        recorder.setupVirtualThreads((ShutdownContext) shutdownContext, LaunchMode.NORMAL);
         startupContext.putValue("proxykey36", recorder.getCurrentSupplier());
     }
 
