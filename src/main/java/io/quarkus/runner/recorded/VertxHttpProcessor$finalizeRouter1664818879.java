@@ -59,14 +59,14 @@ public class VertxHttpProcessor$finalizeRouter1664818879 implements io.quarkus.r
         corsFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         corsFilter.setFailureHandler(false);
         corsFilter.setHandler(((io.vertx.core.Handler) context.getValue("proxykey122")));
-        corsFilter.setPriority(300);
+        corsFilter.setPriority(io.quarkus.vertx.http.runtime.security.SecurityHandlerPriorities.CORS);
         filters.add(corsFilter);
-        // This is the only filter marked as a failure handler. Its priority is -2147483647, which
+        // This is the only filter marked as a failure handler. Its priority, AUTH_FAILURE_HANDLER,
         // is Integer.MIN_VALUE + 1, the lowest value short of the minimum.
         failureFilter = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
         failureFilter.setFailureHandler(true);
         failureFilter.setHandler(((io.vertx.core.Handler) context.getValue("proxykey127")));
-        failureFilter.setPriority(-2147483647);
+        failureFilter.setPriority(io.quarkus.vertx.http.runtime.security.SecurityHandlerPriorities.AUTH_FAILURE_HANDLER);
         filters.add(failureFilter);
         // The management filter list is empty, and the management router argument in the call
         // below is null.
